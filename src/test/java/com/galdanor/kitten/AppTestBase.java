@@ -46,5 +46,4 @@ public abstract class AppTestBase {
             activity.findViewById(id).performClick();
         }
     }
-
 }
