@@ -2,6 +2,7 @@ package com.galdanor.kitten;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -1128,7 +1129,8 @@ public class MainActivity extends Activity {
         Button btnyes = (Button) dialog.findViewById(R.id.btn_yes);
         btnyes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Closes only this activity; the dialog goes away with it.
+                // Closes the dialog, then this activity.
+                dialog.dismiss();
                 finish();
 
             }
@@ -1149,11 +1151,15 @@ public class MainActivity extends Activity {
         btnmore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // finish only schedules the teardown, so the startActivity call below still runs
-                // from this activity.
+                // from this activity. Without an app store the activity still closes.
+                dialog.dismiss();
                 finish();
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("market://search?q=pub:your store"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                }
 
             }
         });

@@ -1,6 +1,7 @@
 package com.galdanor.kitten;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,8 +34,11 @@ public class RateAppNow {
                 .setPositiveButton("Rate now", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         pref.edit().putBoolean(KEY_DONE, true).commit();
-                        c.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + c.getPackageName())));
+                        try {
+                            c.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=" + c.getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                        }
                     }
                 })
                 .setNeutralButton("Later", new DialogInterface.OnClickListener() {

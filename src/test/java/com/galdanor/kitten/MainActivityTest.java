@@ -195,6 +195,15 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void moreAppsWithoutAStoreStillLeaves() {
+        MainActivity a = start();
+        shadowOf(a.getApplication()).checkActivities(true);
+        a.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_more).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void theFifthStartAsksForARating() {
         start();
         for (int i = 2; i <= 4; i++) {

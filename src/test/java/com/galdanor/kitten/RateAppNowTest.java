@@ -49,6 +49,13 @@ public class RateAppNowTest extends AppTestBase {
     }
 
     @Test
+    public void rateNowWithoutAStoreStillNeverAsksAgain() {
+        shadowOf(context.getApplication()).checkActivities(true);
+        press(startTimes(5), DialogInterface.BUTTON_POSITIVE);
+        assertNull(startTimes(10));
+    }
+
+    @Test
     public void noThanksNeverAsksAgain() {
         press(startTimes(5), DialogInterface.BUTTON_NEGATIVE);
         assertNull(startTimes(10));
