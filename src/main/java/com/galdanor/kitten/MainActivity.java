@@ -105,12 +105,12 @@ public class MainActivity extends Activity {
             }
         });
 
-        screen = (FrameLayout) findViewById(R.id.screen);
+        screen = findViewById(R.id.screen);
 
 
 
         //add blink network image
-        btnNetwork = (ImageView) findViewById(R.id.btnNetwork);
+        btnNetwork = findViewById(R.id.btnNetwork);
         // The cast requires network_blink to be an animation-list drawable; it starts looping as
         // soon as it is set.
         btnNetwork.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.network_blink));
@@ -136,7 +136,7 @@ public class MainActivity extends Activity {
         mAdView5.setAdSize(AdSize.SMART_BANNER);
 
         //add blink battery image
-        btnBattery = (ImageView) findViewById(R.id.btnBattery);
+        btnBattery = findViewById(R.id.btnBattery);
         // Same requirement as the network icon: battery_blink must be an animation-list for the
         // cast and start to work.
         btnBattery.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.battery_blink));
@@ -144,7 +144,7 @@ public class MainActivity extends Activity {
 
 
         //top
-        btnShare = (ImageView) findViewById(R.id.btnShare);
+        btnShare = findViewById(R.id.btnShare);
         btnShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -158,7 +158,7 @@ public class MainActivity extends Activity {
                 // one" as its title.
                 startActivity(Intent.createChooser(share, "choose one"));            }
         });
-        btnSetting = (ImageView) findViewById(R.id.btnSetting);
+        btnSetting = findViewById(R.id.btnSetting);
         btnSetting.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // A single tap on settings only shows this hint; settings opens on a long press.
@@ -181,7 +181,7 @@ public class MainActivity extends Activity {
         });
 
 
-        btnNumberScreen = (TextView) findViewById(R.id.btnNumberScreen);
+        btnNumberScreen = findViewById(R.id.btnNumberScreen);
 
 
 
@@ -194,21 +194,21 @@ public class MainActivity extends Activity {
         slideOutRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_right);
         font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/BalooRegular.ttf");
 
-        btnNumberScreen = (TextView) findViewById(R.id.btnNumberScreen);
+        btnNumberScreen = findViewById(R.id.btnNumberScreen);
         btnNumberScreen.setTypeface(font);
-        btnScreen = (ImageView) findViewById(R.id.btnScreen);
+        btnScreen = findViewById(R.id.btnScreen);
         btnScreen.setImageResource(R.drawable.app_title);
 
-        btn1 = (ImageView) findViewById(R.id.btn1);
-        btn2 = (ImageView) findViewById(R.id.btn2);
-        btn3 = (ImageView) findViewById(R.id.btn3);
-        btn4 = (ImageView) findViewById(R.id.btn4);
-        btn5 = (ImageView) findViewById(R.id.btn5);
-        btn6 = (ImageView) findViewById(R.id.btn6);
-        btn7 = (ImageView) findViewById(R.id.btn7);
-        btn8 = (ImageView) findViewById(R.id.btn8);
-        btn9 = (ImageView) findViewById(R.id.btn9);
-        btnCat1 = (ImageView) findViewById(R.id.btnCat1);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
+        btn4 = findViewById(R.id.btn4);
+        btn5 = findViewById(R.id.btn5);
+        btn6 = findViewById(R.id.btn6);
+        btn7 = findViewById(R.id.btn7);
+        btn8 = findViewById(R.id.btn8);
+        btn9 = findViewById(R.id.btn9);
+        btnCat1 = findViewById(R.id.btnCat1);
         // Every category press picks a new random background and bumps GAManager.adsLauncher
         // before asking for an interstitial, whichever direction the toggle goes.
         btnCat1.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        btnCat2 = (ImageView) findViewById(R.id.btnCat2);
+        btnCat2 = findViewById(R.id.btnCat2);
         // Same ad and background handling as the first toggle.
         btnCat2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        btnCat3 = (ImageView) findViewById(R.id.btnCat3);
+        btnCat3 = findViewById(R.id.btnCat3);
         // Same ad and background handling as the first toggle.
         btnCat3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class MainActivity extends Activity {
         });
 
 
-        fl1 = (FrameLayout) findViewById(R.id.fl1);
+        fl1 = findViewById(R.id.fl1);
         fl1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -344,7 +344,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        fl2 = (FrameLayout) findViewById(R.id.fl2);
+        fl2 = findViewById(R.id.fl2);
         fl2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -391,7 +391,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        fl3 = (FrameLayout) findViewById(R.id.fl3);
+        fl3 = findViewById(R.id.fl3);
         fl3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -436,7 +436,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        fl4 = (FrameLayout) findViewById(R.id.fl4);
+        fl4 = findViewById(R.id.fl4);
         fl4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -482,7 +482,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        fl5 = (FrameLayout) findViewById(R.id.fl5);
+        fl5 = findViewById(R.id.fl5);
         fl5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -527,7 +527,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        fl6 = (FrameLayout) findViewById(R.id.fl6);
+        fl6 = findViewById(R.id.fl6);
         fl6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -572,7 +572,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        fl7 = (FrameLayout) findViewById(R.id.fl7);
+        fl7 = findViewById(R.id.fl7);
         fl7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -617,7 +617,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        fl8 = (FrameLayout) findViewById(R.id.fl8);
+        fl8 = findViewById(R.id.fl8);
         fl8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -662,7 +662,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        fl9 = (FrameLayout) findViewById(R.id.fl9);
+        fl9 = findViewById(R.id.fl9);
         fl9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -1126,7 +1126,7 @@ public class MainActivity extends Activity {
 
         dialog.setContentView(R.layout.promoapp);
         dialog.setTitle("Info");
-        Button btnyes = (Button) dialog.findViewById(R.id.btn_yes);
+        Button btnyes = dialog.findViewById(R.id.btn_yes);
         btnyes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Closes the dialog, then this activity.
@@ -1136,7 +1136,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        Button btnno = (Button) dialog.findViewById(R.id.btn_no);
+        Button btnno = dialog.findViewById(R.id.btn_no);
         btnno.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Keeps the activity running and just closes the dialog.
@@ -1147,7 +1147,7 @@ public class MainActivity extends Activity {
         });
 
 
-        Button btnmore = (Button) dialog.findViewById(R.id.btn_more);
+        Button btnmore = dialog.findViewById(R.id.btn_more);
         btnmore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // finish only schedules the teardown, so the startActivity call below still runs
