@@ -23,11 +23,9 @@ public class GAManager {
 
     private static AdRequest CreateAdRequest(Context c) {
         Bundle extras = new Bundle();
-        AdRequest adRequest = new AdRequest.Builder()
+        return new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-
-        return adRequest;
 
     }
 

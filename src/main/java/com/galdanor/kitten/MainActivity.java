@@ -162,8 +162,7 @@ public class MainActivity extends Activity {
         btnSetting.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // A single tap on settings only shows this hint; settings opens on a long press.
-                Toast toast = Toast.makeText(getApplicationContext(), "Press and hold to open", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getApplicationContext(), "Press and hold to open", Toast.LENGTH_SHORT).show();
             }
         });
         // Returning true consumes the long press, so the plain click hint does not also fire
@@ -1006,7 +1005,7 @@ public class MainActivity extends Activity {
      * detaches the animation from btnScreen when the slide ends.
      */
     Runnable createRunnable(final int rawId, final Animation anim) {
-        Runnable runna = new Runnable() {
+        return new Runnable() {
             @Override
             public void run() {
                 SoundPool.startPlaying(getApplicationContext(), rawId);
@@ -1034,7 +1033,6 @@ public class MainActivity extends Activity {
                 });
             }
         };
-        return runna;
     }
 
     /**
