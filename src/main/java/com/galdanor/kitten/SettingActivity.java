@@ -114,9 +114,9 @@ public class SettingActivity extends Activity {
         });
 
 
-        // Same file as PREF_NAME. pref is assigned here, after the listeners are attached. That
-        // works because clicks are only delivered after onCreate returns.
-        pref = getSharedPreferences("AppLanguage", Activity.MODE_PRIVATE);
+        // pref is assigned here, after the listeners are attached. That works because clicks are
+        // only delivered after onCreate returns.
+        pref = getSharedPreferences(PREF_NAME, Activity.MODE_PRIVATE);
         // With nothing saved, English is shown. A saved value outside the four codes highlights no
         // row and leaves GAManager.lang unchanged.
         if (pref.contains(KEY_LANG)) {
