@@ -132,8 +132,8 @@ public class MainActivity extends Activity {
         // The banner in the layout gets a default request once, at creation.
         mAdView.loadAd(adRequest);
 
-        AdView mAdView5 = new AdView(this);
-        mAdView5.setAdSize(AdSize.SMART_BANNER);
+        AdView smartBannerView = new AdView(this);
+        smartBannerView.setAdSize(AdSize.SMART_BANNER);
 
         //add blink battery image
         btnBattery = findViewById(R.id.btnBattery);
@@ -1036,17 +1036,17 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * sec is passed straight to postDelayed, so it is in milliseconds: 800 gives a 0.8 s pause.
+     * delayMillis is passed straight to postDelayed: 800 gives a 0.8 s pause.
      * myRunnable holds only the most recently posted runnable, and that is the one onDestroy
      * removes.
      */
-    void playMediaPlayer(final int rawId, final Animation anim, int sec) {
+    void playMediaPlayer(final int rawId, final Animation anim, int delayMillis) {
         Log.d("rawId", "rawId : " + rawId);
         try {
             myRunnable = createRunnable(rawId, anim);
             // The delay counts from the end of the scale-up animation, because this is called from
             // its end callback.
-            myHandler.postDelayed(myRunnable, sec);
+            myHandler.postDelayed(myRunnable, delayMillis);
         } catch (Exception e) {
             Log.d("Sound error", "Err : " + e.getMessage());
             // If posting fails, the sound is still played, but immediately and without the slide
