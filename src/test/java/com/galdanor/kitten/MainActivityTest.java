@@ -229,7 +229,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(State.END, lastPlayer().getState());
     }
 
-    // The rules that the jobs rest on
+    // Rules behind the tiles and toggles
 
     @Test
     public void savedLanguageCodesMapToNumberSounds() {
